@@ -63,9 +63,6 @@ public class Share extends UZModule {
         for (int i = 0; i < list.size(); i++) {
             list2.add(list.get(i));
         }
-        if (list2.size() > 0) {
-            share(1, moduleContext.optString("title"), list2, "wchat");
-        }
         // Any count other than one, zero included, shows the save-locally toast.
         if (list2.size() == 1) {
             share(1, moduleContext.optString("title"), list2, "wchat");

@@ -1,0 +1,10 @@
+package com.baidu.platform.comapi.wnplatform.c;
+
+import android.util.Log;
+
+/** Stand-in for the navigation engine's logger. */
+public class a {
+    public static void a(String tag, String msg) {
+        Log.d(tag, msg);
+    }
+}
