@@ -1,7 +1,7 @@
+// Stand-in for the hybrid-app engine's main activity, which loads the app's pages.
 package com.uzmap.pkg;
 
 import android.app.Activity;
 
-/** Stand-in for the hybrid-app engine's main activity, which loads the app's pages. */
 public class EntranceActivity extends Activity {
 }

@@ -1,8 +1,8 @@
+// Stand-in for the map SDK's marker icon: it holds a Bitmap.
 package com.baidu.mapapi.map;
 
 import android.graphics.Bitmap;
 
-/** Stand-in for the map SDK's marker icon: it holds a Bitmap. */
 public class BitmapDescriptor {
     private final Bitmap bitmap;
 

@@ -1,3 +1,4 @@
+// Stand-in for the map SDK's marker overlay: it keeps the markers it is given; nothing is drawn.
 package com.baidu.mapapi.map;
 
 import android.graphics.drawable.Drawable;
@@ -5,7 +6,6 @@ import android.graphics.drawable.Drawable;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Stand-in for the map SDK's marker overlay: it keeps the markers it is given; nothing is drawn. */
 public class ItemizedOverlay {
     private final List<MarkerOptions> items = new ArrayList<MarkerOptions>();
 

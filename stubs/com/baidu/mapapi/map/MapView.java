@@ -1,5 +1,5 @@
+// Stand-in for the map SDK's map view, a renderer that is not rebuilt here.
 package com.baidu.mapapi.map;
 
-/** Stand-in for the map SDK's map view, a renderer that is not rebuilt here. */
 public class MapView {
 }

@@ -1,8 +1,8 @@
+// Stand-in for the map SDK's marker description: an icon at a position.
 package com.baidu.mapapi.map;
 
 import com.baidu.mapapi.model.LatLng;
 
-/** Stand-in for the map SDK's marker description: an icon at a position. */
 public class MarkerOptions {
     private BitmapDescriptor icon;
     private LatLng position;

@@ -1,6 +1,6 @@
+// Stand-in for the map SDK's geographic position.
 package com.baidu.mapapi.model;
 
-/** Stand-in for the map SDK's geographic position. */
 public class LatLng {
     public final double latitude;
     public final double longitude;

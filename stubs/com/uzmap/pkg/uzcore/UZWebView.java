@@ -1,8 +1,8 @@
+// Stand-in for the engine's page web view: it holds the Context the page lives in.
 package com.uzmap.pkg.uzcore;
 
 import android.content.Context;
 
-/** Stand-in for the engine's page web view: it holds the Context the page lives in. */
 public class UZWebView {
     private final Context context;
 

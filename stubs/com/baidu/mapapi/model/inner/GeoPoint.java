@@ -1,6 +1,6 @@
+// Stand-in for the map SDK's internal point.
 package com.baidu.mapapi.model.inner;
 
-/** Stand-in for the map SDK's internal point. */
 public class GeoPoint {
     public GeoPoint(double latitude, double longitude) {
     }

@@ -1,8 +1,8 @@
+// Stand-in for the walk/bike navigation engine: a singleton holding the navigation map.
 package com.baidu.platform.comapi.walknavi;
 
 import com.baidu.mapapi.map.MapView;
 
-/** Stand-in for the walk/bike navigation engine: a singleton holding the navigation map. */
 public class b_2 {
     private static final b_2 INSTANCE = new b_2();
     private final MapHolder map = new MapHolder();

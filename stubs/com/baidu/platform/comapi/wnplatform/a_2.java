@@ -1,6 +1,6 @@
+// Stand-in for the navigation engine's state: a singleton holding the navigation mode.
 package com.baidu.platform.comapi.wnplatform;
 
-/** Stand-in for the navigation engine's state: a singleton holding the navigation mode. */
 public class a_2 {
     private static final a_2 INSTANCE = new a_2();
     private int mode;

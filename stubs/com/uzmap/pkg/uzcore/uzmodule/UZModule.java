@@ -1,10 +1,10 @@
+// Stand-in for the engine's module base class: a module lives in a page's web view.
 package com.uzmap.pkg.uzcore.uzmodule;
 
 import android.content.Context;
 
 import com.uzmap.pkg.uzcore.UZWebView;
 
-/** Stand-in for the engine's module base class: a module lives in a page's web view. */
 public class UZModule {
     private final UZWebView webView;
 

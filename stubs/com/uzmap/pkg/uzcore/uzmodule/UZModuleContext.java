@@ -1,3 +1,4 @@
+// Stand-in for the engine's context of one call from a page script: it holds the call's JSON arguments and keeps the result handed back to the page.
 package com.uzmap.pkg.uzcore.uzmodule;
 
 import org.json.JSONArray;
@@ -7,10 +8,6 @@ import org.json.JSONObject;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Stand-in for the engine's context of one call from a page script: it holds the call's JSON
- * arguments and keeps the result handed back to the page.
- */
 public class UZModuleContext {
     private final JSONObject args;
     /** The last result given to success, as the page's callback would receive it. */

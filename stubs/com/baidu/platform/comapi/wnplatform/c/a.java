@@ -1,8 +1,8 @@
+// Stand-in for the navigation engine's logger.
 package com.baidu.platform.comapi.wnplatform.c;
 
 import android.util.Log;
 
-/** Stand-in for the navigation engine's logger. */
 public class a {
     public static void a(String tag, String msg) {
         Log.d(tag, msg);

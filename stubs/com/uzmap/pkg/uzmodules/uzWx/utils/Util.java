@@ -1,9 +1,9 @@
+// Stand-in for the engine's WeChat module helper: the app id comes from the manifest.
 package com.uzmap.pkg.uzmodules.uzWx.utils;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
 
-/** Stand-in for the engine's WeChat module helper: the app id comes from the manifest. */
 public class Util {
     public static String getAppId(Context context) {
         try {
