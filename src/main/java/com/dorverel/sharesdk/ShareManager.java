@@ -31,10 +31,12 @@ public class ShareManager {
                         uris.add(Uri.fromFile(new File(path)));
                     }
                 }
-                Intent intent = new Intent(uris.isEmpty() ? Intent.ACTION_SEND : Intent.ACTION_SEND_MULTIPLE);
+                Intent intent = new Intent();
                 if (uris.isEmpty()) {
+                    intent.setAction(Intent.ACTION_SEND);
                     intent.setType("text/plain");
                 } else {
+                    intent.setAction(Intent.ACTION_SEND_MULTIPLE);
                     intent.setType("image/*");
                     intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris);
                 }
