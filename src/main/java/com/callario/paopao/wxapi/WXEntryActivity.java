@@ -55,8 +55,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         if (req != null) {
             try {
                 // Only ShowMessageFromWX requests carrying a WXAppExtendObject are handled. Any
-                // other request fails a cast, the exception is swallowed, and the activity stays
-                // open.
+                // other request fails a cast, and the activity finishes without starting the app.
                 ShowMessageFromWX.Req showReq = (ShowMessageFromWX.Req) req;
                 if (showReq != null) {
                     WXMediaMessage wxMsg = showReq.message;
@@ -74,6 +73,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                     finish();
                 }
             } catch (Exception e) {
+                finish();
             }
         }
     }

@@ -1,7 +1,6 @@
 package com.callario.paopao.wxapi;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -111,7 +110,7 @@ public class WeChatCallbackTest {
 
     @Test
     public void otherRequestIsDropped() {
-        assertFalse(request(new GetMessageFromWX.Req()).isFinishing());
+        assertTrue(request(new GetMessageFromWX.Req()).isFinishing());
         assertNull(shadowOf(app).getNextStartedActivity());
     }
 
