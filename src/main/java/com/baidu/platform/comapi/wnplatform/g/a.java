@@ -13,7 +13,6 @@ import com.baidu.mapapi.map.BitmapDescriptorFactory;
 import com.baidu.mapapi.map.ItemizedOverlay;
 import com.baidu.mapapi.map.MarkerOptions;
 import com.baidu.mapapi.model.LatLng;
-import com.baidu.mapapi.model.inner.GeoPoint;
 import com.baidu.platform.comapi.walknavi.b_2;
 import com.baidu.platform.comapi.walknavi.f.a.c;
 import com.callario.paopao.R;
@@ -23,17 +22,17 @@ import com.callario.paopao.R;
  * layout.
  */
 public class a extends ItemizedOverlay {
-	private View b;
-	private ImageView c_3;
-	private ImageView d;
-	private Context e;
+	private View markerView;
+	private ImageView upImageView;
+	private ImageView downImageView;
+	private Context context;
 
 	/**
 	 * Lazy holder: the instance is created on the first call, and class initialization makes that
 	 * thread-safe.
 	 */
 	public static a b() {
-		return a.a_2.a;
+		return a.Holder.INSTANCE;
 	}
 
 	private a() {
@@ -46,15 +45,15 @@ public class a extends ItemizedOverlay {
 	 */
 	public void a(Context context,
 			int[] x, int[] y, int[] type) {
-		this.e = context;
+		this.context = context;
 		// One Bundle is reused for every point; each pass overwrites every key, so no value
 		// carries over between points.
 		Bundle bundle = new Bundle();
 		this.removeAll();
 
 		for (int i = 0; i < x.length; ++i) {
-			bundle.putDouble("x", (double) x[i]);
-			bundle.putDouble("y", (double) y[i]);
+			bundle.putDouble("x", x[i]);
+			bundle.putDouble("y", y[i]);
 			// A type at or beyond the RouteGuideKind range is skipped and gets no marker.
 			if (type[i] < RouteGuideKind.values().length) {
 				int[] resIcon = c.a(RouteGuideKind.values()[type[i]]);
@@ -71,10 +70,9 @@ public class a extends ItemizedOverlay {
 		double y = bundle.getDouble("y");
 		int upResId = bundle.getInt("upResId");
 		int downResId = bundle.getInt("downResId");
-		new GeoPoint(y, x);
 		LatLng pt = new LatLng(y, x);
 		MarkerOptions markerOptions = new MarkerOptions();
-		BitmapDescriptor bitmapDescriptor = a(context,
+		BitmapDescriptor bitmapDescriptor = renderIcon(context,
 				upResId, downResId);
 		// If rendering failed, the descriptor is null and the point is dropped without notice.
 		if (bitmapDescriptor != null) {
@@ -85,34 +83,34 @@ public class a extends ItemizedOverlay {
 
 	}
 
-	private BitmapDescriptor a(Context context, int upResId, int downResId) {
+	private BitmapDescriptor renderIcon(Context context, int upResId, int downResId) {
 		BitmapDescriptor bitmapDescriptor = null;
 
 		try {
 			// The context must be an Activity; otherwise the cast fails, the exception is
 			// swallowed and null is returned.
-			b = ((Activity) context)
+			markerView = ((Activity) context)
 					.getLayoutInflater().inflate(
 							R.layout.com_alibaba_bc_layout, null);
-			c_3 = (ImageView) b
+			upImageView = markerView
 					.findViewById(R.id.com_alibaba_bc_icon_imageview_up);
-			c_3.setImageResource(upResId);
+			upImageView.setImageResource(upResId);
 
-			d = (ImageView) b
+			downImageView = markerView
 					.findViewById(R.id.com_alibaba_bc_icon_imageview_down);
-			d.setImageResource(downResId);
+			downImageView.setImageResource(downResId);
 
 			// Render the inflated layout into a bitmap for the marker icon
-			b.setDrawingCacheEnabled(true);
+			markerView.setDrawingCacheEnabled(true);
 			// UNSPECIFIED lets the layout take its natural size. Layout must follow measure, or
 			// the drawing cache has zero size.
-			b.measure(View.MeasureSpec.makeMeasureSpec(0,
+			markerView.measure(View.MeasureSpec.makeMeasureSpec(0,
 					View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0,
 					View.MeasureSpec.UNSPECIFIED));
-			b.layout(0, 0, b.getMeasuredWidth(),
-					b.getMeasuredHeight());
-			b.buildDrawingCache();
-			Bitmap bitmap = b.getDrawingCache();
+			markerView.layout(0, 0, markerView.getMeasuredWidth(),
+					markerView.getMeasuredHeight());
+			markerView.buildDrawingCache();
+			Bitmap bitmap = markerView.getDrawingCache();
 			bitmapDescriptor = BitmapDescriptorFactory.fromBitmap(bitmap);
 		} catch (Exception e) {
 		}
@@ -120,10 +118,10 @@ public class a extends ItemizedOverlay {
 		return bitmapDescriptor;
 	}
 
-	private static class a_2 {
-		static final a a = new a();
+	private static class Holder {
+		static final a INSTANCE = new a();
 
-		private a_2() {
+		private Holder() {
 		}
 	}
 }

@@ -13,7 +13,6 @@ import com.baidu.mapapi.map.BitmapDescriptorFactory;
 import com.baidu.mapapi.map.ItemizedOverlay;
 import com.baidu.mapapi.map.MarkerOptions;
 import com.baidu.mapapi.model.LatLng;
-import com.baidu.mapapi.model.inner.GeoPoint;
 import com.baidu.platform.comapi.walknavi.b_2;
 import com.baidu.platform.comapi.wnplatform.a_2;
 import com.callario.paopao.R;
@@ -22,13 +21,13 @@ import com.callario.paopao.R;
  * Singleton overlay of numbered cluster markers, built the same way as the route-guide markers.
  */
 public class b extends ItemizedOverlay {
-	private View b_3;
-	private TextView c;
-	private ImageView d;
-	private Context e;
+	private View clusterView;
+	private TextView labelView;
+	private ImageView iconView;
+	private Context context;
 
 	public static b b() {
-		return b.a.a;
+		return b.Holder.INSTANCE;
 	}
 
 	private b() {
@@ -36,32 +35,31 @@ public class b extends ItemizedOverlay {
 	}
 
 	/**
-	 * Clears and rebuilds all markers. x, y and seraize are parallel arrays read up to x.length; x
+	 * Clears and rebuilds all markers. x, y and indexes are parallel arrays read up to x.length; x
 	 * is longitude and y is latitude.
 	 */
 	public void a(Context context, int[] x, int[] y,
-			int[] seraize) {
-		this.e = context;
+			int[] indexes) {
+		this.context = context;
 		Bundle bundle = new Bundle();
 		this.removeAll();
 
 		for (int i = 0; i < x.length; ++i) {
-			bundle.putDouble("x", (double) x[i]);
-			bundle.putDouble("y", (double) y[i]);
-			bundle.putInt("index", seraize[i]);
-			this.a(context, bundle);
+			bundle.putDouble("x", x[i]);
+			bundle.putDouble("y", y[i]);
+			bundle.putInt("index", indexes[i]);
+			this.addPoint(context, bundle);
 		}
 	}
 
-	private void a(Context context, Bundle bundle) {
+	private void addPoint(Context context, Bundle bundle) {
 		double x = bundle.getDouble("x");
 		double y = bundle.getDouble("y");
 		int index = bundle.getInt("index");
 		com.baidu.platform.comapi.wnplatform.c.a.a("tag", "addItem:lng:" + x + "lat:" + y + "index:" + index);
-		new GeoPoint(y, x);
 		LatLng pt = new LatLng(y, x);
 		MarkerOptions markerOptions = new MarkerOptions();
-		BitmapDescriptor bitmapDescriptor = a(context, index);
+		BitmapDescriptor bitmapDescriptor = renderIcon(context, index);
 		if (bitmapDescriptor != null) {
 			markerOptions.icon(bitmapDescriptor);
 			markerOptions.position(pt);
@@ -70,35 +68,35 @@ public class b extends ItemizedOverlay {
 
 	}
 
-	private BitmapDescriptor a(Context context, int index) {
+	private BitmapDescriptor renderIcon(Context context, int index) {
 		BitmapDescriptor bitmapDescriptor = null;
 
 		try {
 			// Needs an Activity context. Any failure is swallowed and returns null, so the caller
 			// skips that point.
-			b_3 = ((Activity) context).getLayoutInflater().inflate(
+			clusterView = ((Activity) context).getLayoutInflater().inflate(
 					R.layout.bmap_cluster_view, null);
-			c = (TextView) b_3
+			labelView = clusterView
 					.findViewById(R.id.bmap_cluster_radio_textview);
-			d = (ImageView) b_3
+			iconView = clusterView
 					.findViewById(R.id.bmap_cluster_radio_icon);
 			// Only when a_2.a().c() returns 2 does the marker show its index; otherwise every
 			// marker shows the same fixed label.
 			if (a_2.a().c() == 2) {
-				c.setText(index + "");
+				labelView.setText(index + "");
 			} else {
-                c.setText("途");
+                labelView.setText("途");
             }
 			// Render the inflated layout into a bitmap for the marker icon
-			b_3.setDrawingCacheEnabled(true);
+			clusterView.setDrawingCacheEnabled(true);
 			// Measure, then layout, before building the cache, or the view has no size to draw.
-			b_3.measure(View.MeasureSpec.makeMeasureSpec(0,
+			clusterView.measure(View.MeasureSpec.makeMeasureSpec(0,
 					View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0,
 					View.MeasureSpec.UNSPECIFIED));
-			b_3.layout(0, 0, b_3.getMeasuredWidth(),
-					b_3.getMeasuredHeight());
-			b_3.buildDrawingCache();
-			Bitmap bitmap = b_3.getDrawingCache();
+			clusterView.layout(0, 0, clusterView.getMeasuredWidth(),
+					clusterView.getMeasuredHeight());
+			clusterView.buildDrawingCache();
+			Bitmap bitmap = clusterView.getDrawingCache();
 			bitmapDescriptor = BitmapDescriptorFactory.fromBitmap(bitmap);
 		} catch (Exception e) {
 		}
@@ -106,10 +104,10 @@ public class b extends ItemizedOverlay {
 		return bitmapDescriptor;
 	}
 
-	private static class a {
-		static final b a = new b();
+	private static class Holder {
+		static final b INSTANCE = new b();
 
-		private a() {
+		private Holder() {
 		}
 	}
 }
