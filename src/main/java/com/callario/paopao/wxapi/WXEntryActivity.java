@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
@@ -33,9 +34,9 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     @Override
     protected void onCreate(Bundle savedInstanceState)    {
         super.onCreate(savedInstanceState);
-        String app_id=Util.getAppId(getApplicationContext());
+        String appId=Util.getAppId(getApplicationContext());
         // The false argument turns off the SDK's signature check.
-        api = WXAPIFactory.createWXAPI(this, app_id, false);
+        api = WXAPIFactory.createWXAPI(this, appId, false);
         api.handleIntent(getIntent(), this);
     }
 
@@ -96,14 +97,11 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         intent.putExtra("errCode",resp.errCode);
         intent.putExtra("type",resp.getType());
         intent.putExtra("msg",resp.errStr);
-        // Type 1 is an auth response carrying a login code; type 19 is a mini-program launch
-        // response carrying extMsg.
-        if(resp.getType()==1){
+        // An auth response carries a login code; a mini-program launch response carries extMsg.
+        if(resp.getType()==ConstantsAPI.COMMAND_SENDAUTH){
             intent.putExtra("code", ((SendAuth.Resp)resp).code);
-        }else if(resp.getType()==19){
-            WXLaunchMiniProgram.Resp launchMiniProResp = (WXLaunchMiniProgram.Resp) resp;
-            String extraData =launchMiniProResp.extMsg;
-            intent.putExtra("extMsg",extraData);
+        }else if(resp.getType()==ConstantsAPI.COMMAND_LAUNCH_WX_MINIPROGRAM){
+            intent.putExtra("extMsg", ((WXLaunchMiniProgram.Resp) resp).extMsg);
         }
         // setPackage keeps the broadcast inside this app. Receivers listen for the package name
         // plus ".weixinshare".
