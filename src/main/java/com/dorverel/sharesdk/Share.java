@@ -100,7 +100,7 @@ public class Share extends UZModule {
             public void run() {
 
 
-                int savedSuceed = 0;
+                int savedSucceeded = 0;
                 int savedFailed = 0;
                 List<String> list = moduleContext.optArray("images");
                 ArrayList<String> list2 = new ArrayList<String>();
@@ -112,13 +112,13 @@ public class Share extends UZModule {
                 for (int i = 0; i < list2.size(); i++) {
                     String filePath = Tools.saveImageToSdCard(context(), String.valueOf(list2.get(i)));
                     if (filePath != null) {
-                        savedSuceed++;
+                        savedSucceeded++;
                     } else {
                         savedFailed++;
                     }
                 }
                 Message msg = new Message();
-                msg.arg1 = savedSuceed;
+                msg.arg1 = savedSucceeded;
                 msg.arg2 = savedFailed;
                 handler.sendMessage(msg);
                 super.run();
@@ -129,11 +129,11 @@ public class Share extends UZModule {
 
 
     /**
-     * i picks the target within mType: callers pass 0 for chat or friend and 1 for moments or
-     * zone.
+     * target picks the screen within mType: callers pass 0 for chat or friend and 1 for moments
+     * or zone.
      */
-    private void share(int i, String s, ArrayList iamges, String mType) {
+    private void share(int target, String title, ArrayList images, String mType) {
         ShareManager manager = new ShareManager(context());
-        manager.setShareImage(i, iamges, s, mType);
+        manager.setShareImage(target, images, title, mType);
     }
 }

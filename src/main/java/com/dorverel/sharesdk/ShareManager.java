@@ -17,10 +17,10 @@ public class ShareManager {
     }
 
     /**
-     * i picks the target within mType ("wchat": 0 chat, 1 moments); the images are saved off the
-     * calling thread. With no image saved, the title alone is shared.
+     * target picks the screen within mType ("wchat": 0 chat, 1 moments); the images are saved off
+     * the calling thread. With no image saved, the title alone is shared.
      */
-    public void setShareImage(final int i, final ArrayList images, final String title, final String mType) {
+    public void setShareImage(final int target, final ArrayList images, final String title, final String mType) {
         new Thread() {
             @Override
             public void run() {
@@ -45,7 +45,7 @@ public class ShareManager {
                     intent.setComponent(new ComponentName("com.tencent.mobileqq", "com.tencent.mobileqq.activity.JumpActivity"));
                 } else if ("qq_zone".equals(mType)) {
                     intent.setComponent(new ComponentName("com.qzone", "com.qzonex.module.operation.ui.QZonePublishMoodActivity"));
-                } else if (i == 0) {
+                } else if (target == 0) {
                     intent.setComponent(new ComponentName("com.tencent.mm", "com.tencent.mm.ui.tools.ShareImgUI"));
                 } else {
                     intent.setComponent(new ComponentName("com.tencent.mm", "com.tencent.mm.ui.tools.ShareToTimeLineUI"));
